@@ -5,9 +5,10 @@ import com.appsflyer.AppsFlyerLib;
 import java.util.Map;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.applovinmax.ITrackEventListener;
 import org.cocos2dx.javascript.util.LogUtil;
 
-public class AppsFlyerManager {
+public class AppsFlyerManager implements ITrackEventListener {
 
     private AppsFlyerManager() {
     }
@@ -38,5 +39,10 @@ public class AppsFlyerManager {
     public void logEvent(String eventName, Map<String, Object> values) {
         LogUtil.log("logEvent eventName="+eventName+" values="+values.toString());
         AppsFlyerLib.getInstance().logEvent(AppActivity.appActivity, eventName, values);
+    }
+
+    @Override
+    public void track(String eventName, Map<String, Object> values) {
+        logEvent(eventName, values);
     }
 }

@@ -1,0 +1,13 @@
+// Stand-in for androidx.multidex, which no registry here serves. Android 5+ loads every dex file
+// itself, so install has nothing to do.
+package androidx.multidex;
+
+import android.content.Context;
+
+public final class MultiDex {
+    private MultiDex() {
+    }
+
+    public static void install(Context context) {
+    }
+}
