@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.appsflyer.AppsFlyerLib;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,8 +33,8 @@ public class AnalyticsTest {
         String[] flags = {"initAFStatusOver(1)", "initAFStatusOver(0)", "initAFStatusOver(0)", "initAFStatusOver(1)"};
         for (int i = 0; i < statuses.length; i++) {
             Map<String, Object> data = new HashMap<>();
-            data.put("af_status", statuses[i]);
-            listener.onConversionDataSuccess(statuses[i] == null ? Collections.<String, Object>emptyMap() : data);
+            if (statuses[i] != null) data.put("af_status", statuses[i]);
+            listener.onConversionDataSuccess(data);
             List<String> game = Logs.of(Logs.GAME);
             assertEquals(flags[i], game.get(game.size() - 1));
         }
