@@ -80,6 +80,28 @@ public class AdManagerTest {
     }
 
     @Test
+    public void bannerKeepsTheLatestRequest() throws Exception {
+        Thread game = new Thread(() -> { ads.hideBannerAd(); ads.showBannerAd(); });
+        game.start();
+        game.join();
+        idle();
+        assertEquals(View.VISIBLE, lastBanner().getVisibility());
+        ads.hideBannerAd();
+        game = new Thread(() -> { ads.showBannerAd(); ads.hideBannerAd(); });
+        game.start();
+        game.join();
+        idle();
+        assertEquals(View.GONE, lastBanner().getVisibility());
+
+        // A banner with neither request stays hidden once its first ad loads.
+        Field field = AdManager.class.getDeclaredField("adStateListener");
+        field.setAccessible(true);
+        new BannerAdDecorator("banner", activity, (IAdStateListener) field.get(ads));
+        idle();
+        assertEquals(View.GONE, lastBanner().getVisibility());
+    }
+
+    @Test
     public void beforeSdkIsUpNothingShowsAndBannerHideHolds() throws ReflectiveOperationException {
         ads = newAdManager();
         ads.init("banner", true, "interstitial", "rewarded", activity, true, activity, AppsFlyerManager.getInstance());

@@ -48,9 +48,10 @@ public class FirebaseManager {
             if (Utils.dateFormat(date) != Utils.dateFormat(latestDate)) {
 
                 // Milliseconds from first-login midnight to today's midnight. Three days later
-                // this is 259200000, so index is 26.
+                // this is 259200000, so index is 26. Rounded to whole days, as a daylight-saving
+                // change makes a day 23 or 25 hours long.
                 long dayCount = new Date(date.getYear(), date.getMonth(), date.getDate()).getTime() - value[0];
-                int index = (int) (29 - dayCount / 3600000 / 24);
+                int index = (int) (29 - (dayCount + 12 * 3600000) / 3600000 / 24);
                 value[2] = (long) now;
                 value[3] += 1;
 

@@ -26,7 +26,7 @@ public class BannerAdDecorator extends AdDecorator implements MaxAdViewAdListene
      * Starts true because the new view is visible until something hides it.
      */
     private boolean visible = true;
-    private boolean clientIsShow = false;
+    private volatile boolean clientIsShow = false;
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public BannerAdDecorator(String adUnitId, Activity activity, IAdStateListener adStateListener) {
@@ -55,9 +55,8 @@ public class BannerAdDecorator extends AdDecorator implements MaxAdViewAdListene
      */
     private void firstLoaded() {
         firstLoaded = false;
-        if (visible) {
-            if (clientIsShow)
-                show();
+        if (clientIsShow) {
+            show();
         } else {
             hide();
         }
@@ -74,6 +73,8 @@ public class BannerAdDecorator extends AdDecorator implements MaxAdViewAdListene
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A show made after this hide was posted wins.
+                    if (clientIsShow) return;
                     adView.setVisibility(View.GONE);
                     // Auto refresh is paused while the banner is hidden and restarted in show.
                     adView.stopAutoRefresh();
@@ -133,6 +134,8 @@ public class BannerAdDecorator extends AdDecorator implements MaxAdViewAdListene
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A hide made after this show was posted wins.
+                    if (!clientIsShow) return;
                     adView.setVisibility(View.VISIBLE);
                     adView.startAutoRefresh();
                     visible = true;
