@@ -57,6 +57,15 @@ public class AdManagerTest {
         return content.getChildAt(content.getChildCount() - 1);
     }
 
+    /**
+     * The listener that AdManager hands to its decorators, for a banner built by the test.
+     */
+    private IAdStateListener adStateListener() throws ReflectiveOperationException {
+        Field field = AdManager.class.getDeclaredField("adStateListener");
+        field.setAccessible(true);
+        return (IAdStateListener) field.get(ads);
+    }
+
     private static int count(String tag, String message) {
         return Collections.frequency(Logs.of(tag), message);
     }
@@ -94,9 +103,7 @@ public class AdManagerTest {
         assertEquals(View.GONE, lastBanner().getVisibility());
 
         // A banner with neither request stays hidden once its first ad loads.
-        Field field = AdManager.class.getDeclaredField("adStateListener");
-        field.setAccessible(true);
-        new BannerAdDecorator("banner", activity, (IAdStateListener) field.get(ads));
+        new BannerAdDecorator("banner", activity, adStateListener());
         idle();
         assertEquals(View.GONE, lastBanner().getVisibility());
     }
@@ -180,9 +187,7 @@ public class AdManagerTest {
 
     @Test
     public void bannerFailedLoadIsNotRetried() throws ReflectiveOperationException {
-        Field field = AdManager.class.getDeclaredField("adStateListener");
-        field.setAccessible(true);
-        new BannerAdDecorator("", activity, (IAdStateListener) field.get(ads));
+        new BannerAdDecorator("", activity, adStateListener());
         idleFor(60000);
         assertEquals(Collections.singletonList("onBannerAdLoadState(false)"), Logs.of(Logs.GAME));
         assertEquals(1, count("AdManager", "loadAd: adType = BannerAd adUnitId = "));
