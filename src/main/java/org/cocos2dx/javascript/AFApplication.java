@@ -39,14 +39,14 @@ public class AFApplication extends MultiDexApplication {
         // Opens the shared preferences. FirebaseManager getters and setters fail until this has
         // run.
         FirebaseManager.instance.init(this);
-        AFConversionListener conversionListener = new AFConversionListener(AFApplication.this);
+        AFConversionListener conversionListener = new AFConversionListener(this);
         // The SDK must be initialized with the listener before start. Conversion data reaches
         // AFConversionListener.
         AppsFlyerLib.getInstance().init(AF_DEV_KEY, conversionListener, getApplicationContext());
         AppsFlyerLib.getInstance().start(this);
         Map<String, Object> eventValue = new HashMap<String, Object>();
         // AppStart is logged once per process start, with an empty parameter map.
-        AppsFlyerLib.getInstance().logEvent(AFApplication.this, "AppStart", eventValue);
+        AppsFlyerLib.getInstance().logEvent(this, "AppStart", eventValue);
 
     }
 }

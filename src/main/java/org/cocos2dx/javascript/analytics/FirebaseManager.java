@@ -37,8 +37,8 @@ public class FirebaseManager {
         }
         if (value[0] == 0) {
             value[0] = new Date(date.getYear(), date.getMonth(), date.getDate()).getTime();
-            value[1] = (long) now;
-            value[2] = (long) now;
+            value[1] = now;
+            value[2] = now;
             value[3] = 1;
             // This is 1 << 29, the bit for index 29 (zero days since first login). The guard below
             // skips 29, so only this line sets it.
@@ -52,7 +52,7 @@ public class FirebaseManager {
                 // change makes a day 23 or 25 hours long.
                 long dayCount = new Date(date.getYear(), date.getMonth(), date.getDate()).getTime() - value[0];
                 int index = (int) (29 - (dayCount + 12 * 3600000) / 3600000 / 24);
-                value[2] = (long) now;
+                value[2] = now;
                 value[3] += 1;
 
                 // From day 30 on, index is negative and the mask stays unchanged, while the count
