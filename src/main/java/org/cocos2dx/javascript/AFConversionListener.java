@@ -19,7 +19,7 @@ class AFConversionListener implements AppsFlyerConversionListener {
     /**
      * The application argument is not kept.
      */
-    AFConversionListener(AFApplication appsFlyerDemoApplication) {
+    AFConversionListener(AFApplication application) {
     }
 
     @Override
