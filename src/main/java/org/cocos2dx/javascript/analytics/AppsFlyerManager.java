@@ -22,14 +22,7 @@ public class AppsFlyerManager implements ITrackEventListener {
     }
 
     private static class Holder {
-        private static AppsFlyerManager instance;
-
-        private Holder() {
-        }
-
-        static {
-            instance = new AppsFlyerManager();
-        }
+        private static final AppsFlyerManager instance = new AppsFlyerManager();
     }
 
     /**
