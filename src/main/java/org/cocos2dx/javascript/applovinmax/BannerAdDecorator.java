@@ -13,6 +13,8 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.ads.MaxAdView;
 
+import org.cocos2dx.javascript.R;
+
 /**
  * Bottom-anchored banner in the activity content view. visible mirrors the view state;
  * clientIsShow holds the latest show or hide request.
@@ -35,8 +37,8 @@ public class BannerAdDecorator extends AdDecorator implements MaxAdViewAdListene
         adView = new MaxAdView(adUnitId, activity);
         adView.setListener(this);
 
-        // Create the layout for the ad view; the resource id is the banner height dimension
-        int adHeight = activity.getResources().getDimensionPixelSize(2131099775);
+        // Create the layout for the ad view
+        int adHeight = activity.getResources().getDimensionPixelSize(R.dimen.banner_height);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, adHeight);
         params.gravity = Gravity.BOTTOM;
         params.setLayoutDirection(Gravity.BOTTOM);
