@@ -198,10 +198,10 @@ public class AdManager implements AppLovinSdk.SdkInitializationListener {
                     Log.i(TAG, "onAdDisplayed: adType = " + adType + " adUnitId = " + adUnitId);
                 // Banner display events are not forwarded.
                 switch (adType) {
-                    case "InterstitialAd":
+                    case InterstitialAdDecorator.adType:
                         adListener.onInterstitialAdDisplay();
                         break;
-                    case "RewardedAd":
+                    case RewardedAdDecorator.adType:
                         adListener.onRewardedAdDisplay();
                         break;
                 }
@@ -213,10 +213,10 @@ public class AdManager implements AppLovinSdk.SdkInitializationListener {
                     Log.d("Max", "onAdHidden: adType = " + adType + " adUnitId = " + adUnitId + " isWatchCompleted " + isWatchCompleted);
                 // isWatchCompleted only matters for rewarded ads. Banner hides are not forwarded.
                 switch (adType) {
-                    case "InterstitialAd":
+                    case InterstitialAdDecorator.adType:
                         adListener.onInterstitialAdHidden();
                         break;
-                    case "RewardedAd":
+                    case RewardedAdDecorator.adType:
                         adListener.onRewardedAdHidden(isWatchCompleted);
                         break;
                 }
@@ -232,10 +232,10 @@ public class AdManager implements AppLovinSdk.SdkInitializationListener {
                     case BannerAdDecorator.adType:
                         adListener.onBannerAdLoadState(false);
                         break;
-                    case "InterstitialAd":
+                    case InterstitialAdDecorator.adType:
                         adListener.onInterstitialAdLoadState(false);
                         break;
-                    case "RewardedAd":
+                    case RewardedAdDecorator.adType:
                         adListener.onRewardedAdLoadState(false);
                         break;
                 }
@@ -258,10 +258,10 @@ public class AdManager implements AppLovinSdk.SdkInitializationListener {
                     case BannerAdDecorator.adType:
                         adListener.onBannerAdLoadState(true);
                         break;
-                    case "InterstitialAd":
+                    case InterstitialAdDecorator.adType:
                         adListener.onInterstitialAdLoadState(true);
                         break;
-                    case "RewardedAd":
+                    case RewardedAdDecorator.adType:
                         adListener.onRewardedAdLoadState(true);
                         break;
                 }
